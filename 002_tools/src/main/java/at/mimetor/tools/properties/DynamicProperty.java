@@ -1,0 +1,9 @@
+package at.mimetor.tools.properties;
+
+public interface DynamicProperty {
+
+    /**
+     * Builds the JNDI name to look up from the given runtime parts.
+     */
+    public String createJNDIName(String... dynamicPart);
+}
