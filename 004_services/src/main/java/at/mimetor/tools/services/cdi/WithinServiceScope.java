@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
  * Zum vereinfachen der Implementierung der Activierung des {@link ServiceContext}
  * 
  */
-public abstract class WithinServiceScope {
+public abstract class WithinServiceScope<T extends StandardResponse> {
 
 	/** Logger */
 	private final Logger log = LoggerFactory.getLogger(WithinServiceScope.class);
