@@ -26,7 +26,7 @@ public enum DynamicPropertyWebService implements DynamicProperty {
     public String createJNDIName(String... dynamicPart) {
         // Both the first and the second part are required. For example, "app" and "ws" with URL
         // give "app.ws.url".
-        if (dynamicPart != null && dynamicPart[0] != null && dynamicPart[1] != null) {
+        if (dynamicPart != null && dynamicPart.length > 1 && dynamicPart[0] != null && dynamicPart[1] != null) {
             return dynamicPart[0] + "." + dynamicPart[1] + "." + this.getSuffix();
         }
         throw new IllegalArgumentException("dynamicPart[0] and dynamicPart[1] must not be null");

@@ -115,11 +115,9 @@ public class PropertyHelper {
         if (StaticHelper.isKeySet(key)) {
             Object obj = jndiNameHelper.lookupViaJndi(key);
 
-            // non-String JNDI entries are returned as they are
+            // non-String JNDI entries are cast from their text, like String entries
             if (null != obj && !(obj instanceof String)) {
-                @SuppressWarnings("unchecked")
-                final T res = (T) obj;
-                return res;
+                obj = obj.toString();
             }
 
             final String value = (String) obj;

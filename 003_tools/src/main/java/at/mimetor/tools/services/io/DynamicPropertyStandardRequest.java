@@ -46,7 +46,7 @@ public enum DynamicPropertyStandardRequest implements DynamicProperty{
 	public String createJNDIName(final String... dynamicPart) {
 		// Only the first dynamic part is checked; later parts are appended unchecked, so a null
 		// there becomes the text "null" in the name.
-		if(dynamicPart==null||dynamicPart[0]==null){
+		if(dynamicPart==null||dynamicPart.length==0||dynamicPart[0]==null){
 			throw new IllegalArgumentException("dynamicPart[0] must not be null");
 		}
 		

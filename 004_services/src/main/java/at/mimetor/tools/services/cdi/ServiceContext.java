@@ -118,9 +118,10 @@ public class ServiceContext implements Context {
 		try {
 			runnable.run();
 		} finally {
-			// Popped even when the runnable throws, so beans of a failed run stay out of later
-			// runs on this thread.
-			stack.pop();
+			// Popped and destroyed even when the runnable throws, so beans of a failed run stay out
+			// of later runs on this thread.
+			for (Instance<?> instance : stack.pop().values())
+				instance.destroy();
 		}
 	}
 

@@ -1,6 +1,5 @@
 package at.mimetor.tools.services.converter;
 
-import at.mimetor.tools.services.cdi.BeanManagerHelper;
 import at.mimetor.tools.services.cdi.ServiceAccess;
 import at.mimetor.tools.services.converter.meldungen.ExceptionMeldungMapper;
 import at.mimetor.tools.services.converter.meldungen.MappedMeldung;
@@ -25,7 +24,7 @@ import org.slf4j.LoggerFactory;
 public class MeldungenErstellenInterceptor {
 
 	/** Logger */
-	private static final Logger LOG = LoggerFactory.getLogger(BeanManagerHelper.class);
+	private static final Logger LOG = LoggerFactory.getLogger(MeldungenErstellenInterceptor.class);
 
 	/** Bean für den Zugriff auf den Service Aufrufer */
 	@Inject
@@ -58,11 +57,12 @@ public class MeldungenErstellenInterceptor {
 			} catch (EJBException e) {
 
 				// Logged here and its cause rethrown to the outer catch, so the mapper is chosen
-				// for the cause rather than the EJBException wrapper.
+				// for the cause rather than the EJBException wrapper; without a cause the
+				// EJBException itself is mapped.
 				LOG.error(e.getMessage(), e);
 
 				// nach dem loggen darf die Exception wieder geworfen werden
-				throw e.getCausedByException();
+				throw e.getCausedByException() != null ? e.getCausedByException() : e;
 			}
 
 		} catch (Exception exception) {
