@@ -31,13 +31,13 @@ public class WebServiceAufrufHelper implements Serializable {
     private Logger log;
 
     @Inject
-    private DynamicPropertyHelper dspHelper;
+    private DynamicPropertyHelper dynamicPropertyHelper;
 
     @SuppressWarnings("javadoc")
 	private <T> String getNamespace(final Class<T> serviceInterface, final WebServiceAufrufParameter webServiceAufrufParameter){
     	// The property lookup wins over the parameter object; only when it yields null is the
     	// parameter's namespace used, and if both are null the proxy cannot be built.
-    	final String serviceNamespace = dspHelper.getValue(DynamicPropertyWebService.NAMESPACE, JNDINameHelper.JNDINameNotFoundStrategy.LOG_DEBUG, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName());
+    	final String serviceNamespace = dynamicPropertyHelper.getValue(DynamicPropertyWebService.NAMESPACE, JNDINameHelper.JNDINameNotFoundStrategy.LOG_DEBUG, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName());
     	final String defaultNamespace = webServiceAufrufParameter.getWebServiceNamespace();
 
     	String namespace;
@@ -60,7 +60,7 @@ public class WebServiceAufrufHelper implements Serializable {
 	private QName getQName(final Class<?> serviceInterface, final DynamicPropertyWebService dynamicWebServiceProperty, final WebServiceAufrufParameter webServiceAufrufParameter) {
         // Service and port QNames share one namespace; only the local part differs, read from the
         // property passed in.
-        return new QName(getNamespace(serviceInterface, webServiceAufrufParameter), dspHelper.getValue(dynamicWebServiceProperty, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName()));
+        return new QName(getNamespace(serviceInterface, webServiceAufrufParameter), dynamicPropertyHelper.getValue(dynamicWebServiceProperty, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName()));
     }
 
     /**
@@ -107,7 +107,7 @@ public class WebServiceAufrufHelper implements Serializable {
 	private <T> URL getUrlFor(final Class<T> serviceInterface, final DynamicPropertyWebService dynamicWebServiceProperty, final WebServiceAufrufParameter webServiceAufrufParameter) throws MalformedURLException {
     	// Base URL lookup: a property value takes precedence over the parameter's URL; both
     	// missing gives an IllegalStateException.
-    	final String serviceURL = dspHelper.getValue(DynamicPropertyWebService.URL, JNDINameHelper.JNDINameNotFoundStrategy.LOG_DEBUG, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName());
+    	final String serviceURL = dynamicPropertyHelper.getValue(DynamicPropertyWebService.URL, JNDINameHelper.JNDINameNotFoundStrategy.LOG_DEBUG, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName());
     	final String defaultURL = webServiceAufrufParameter.getWebServiceURL();
 
     	StringBuilder completeURL = new StringBuilder();
@@ -125,7 +125,7 @@ public class WebServiceAufrufHelper implements Serializable {
 
         // The suffix is appended directly with no separator, so the base URL or the suffix must
         // carry the slash itself.
-        completeURL.append(dspHelper.getValue(dynamicWebServiceProperty, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName()));
+        completeURL.append(dynamicPropertyHelper.getValue(dynamicWebServiceProperty, webServiceAufrufParameter.getWebServicePropertiesPrefix(), serviceInterface.getSimpleName()));
 
         // Concatenation errors such as a missing scheme surface here as MalformedURLException to
         // the caller.

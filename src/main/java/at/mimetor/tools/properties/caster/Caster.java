@@ -21,15 +21,15 @@ public abstract class Caster<T> {
 	 * returned instead.
 	 */
 	public T cast(String string) {
-		T castetValue = getDefaultValue();
+		T castValue = getDefaultValue();
 
 		try {
-			castetValue = performCast(string);
+			castValue = performCast(string);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 		}
 
-		return castetValue;
+		return castValue;
 	}
 
 	/**

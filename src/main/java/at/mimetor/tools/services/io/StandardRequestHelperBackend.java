@@ -87,7 +87,7 @@ public class StandardRequestHelperBackend{
 		// missing systemmodus or verarbeitungsmodus property aborts the fill after the application
 		// ID has already been set.
 		request.getHeader().setApplikationsID(getDefaultOrConcreteValue(DynamicPropertyStandardRequest.APPLIKATIONSID, jndiPrefix, serviceName));
-		request.getHeader().setSystemmodus(convertToSystemModus(getDefaultOrConcreteValue(DynamicPropertyStandardRequest.SYSTEMMODUS, jndiPrefix, serviceName)));
+		request.getHeader().setSystemmodus(convertToSystemmodus(getDefaultOrConcreteValue(DynamicPropertyStandardRequest.SYSTEMMODUS, jndiPrefix, serviceName)));
 		request.getHeader().setVerarbeitungsmodus(convertToVerarbeitungsmodus(getDefaultOrConcreteValue(DynamicPropertyStandardRequest.VERARBEITUNGSMODUS, jndiPrefix, serviceName)));
 		// A fresh transaction ID is generated on every call, overwriting any existing one.
 		transaktionsIDGenerator.setTransaktionsID(request);
@@ -184,7 +184,7 @@ public class StandardRequestHelperBackend{
 	}
 
 
-	private Systemmodus convertToSystemModus(final String value){
+	private Systemmodus convertToSystemmodus(final String value){
 		if((value == null)||"".equals(value)||(value.length()>1)){throw new IllegalArgumentException("value must be a single character but is '"+value+"'");}
 		return Systemmodus.valueOf(value.charAt(0));
 	}
