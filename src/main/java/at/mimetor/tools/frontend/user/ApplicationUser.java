@@ -12,7 +12,6 @@ import javax.faces.context.FacesContext;
 /**
  * ApplicationUser contains the logged-in user and all permissions.
  */
-@SuppressWarnings("serial")
 public class ApplicationUser {
 
 	/**
@@ -124,9 +123,7 @@ public class ApplicationUser {
 		List<String> rollen = new ArrayList<String>();
 		for (Iterator<BerezPrincipal.Rolle> it = this.svPrincipal.rollen().iterator(); it.hasNext();) {
 
-		    final BerezPrincipal.Rolle rolle = it.next();
-			final String rolleString = rolle.name();
-			rollen.add(rolleString);
+			rollen.add(it.next().name());
 		}
 
 		return rollen;

@@ -56,9 +56,8 @@ public final class BeanManagerHelper {
 		// Two threads that both saw null would otherwise each do a lookup.
 		if (root == null) {
 			LOG.info("Lookup (and cache) BeanManager from JNDI via {}.", JNDI_BEAN_MANAGER);
-			InitialContext ctx;
 			try {
-				ctx = new InitialContext();
+				InitialContext ctx = new InitialContext();
 				// Only a successful lookup is cached, so a failed one is tried again on the next
 				// call. A JNDI entry of another type fails the cast with ClassCastException.
 				root = (BeanManager) ctx.lookup(JNDI_BEAN_MANAGER);
@@ -89,11 +88,8 @@ public final class BeanManagerHelper {
 		// erzeugung der bean holen
 		CreationalContext<T> context = getBeanManager().createCreationalContext(bean);
 
-		// daraus eine bean generieren
-		T result = (T) getBeanManager().getReference(bean, clazz, context);
-
-		// und das ergebnis zurückliefern
-		return result;
+		// daraus eine bean generieren und zurückliefern
+		return (T) getBeanManager().getReference(bean, clazz, context);
 	}
 
 }

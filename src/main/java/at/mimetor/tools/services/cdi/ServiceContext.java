@@ -29,11 +29,10 @@ public class ServiceContext implements Context {
 		private final CreationalContext<T> creationalContext;
 		private final T instance;
 
-		@SuppressWarnings("unchecked")
 		public Instance(Contextual<T> contextual, CreationalContext<T> creationalContext) {
 			this.contextual = contextual;
 			this.creationalContext = creationalContext;
-			instance = (T) contextual.create(creationalContext);
+			instance = contextual.create(creationalContext);
 		}
 
 		public void destroy() {

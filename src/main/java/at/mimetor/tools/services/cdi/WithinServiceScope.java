@@ -96,14 +96,11 @@ public abstract class WithinServiceScope<T extends StandardResponse> {
 	 */
 	private StandardResponse createResponse() {
 
-		StandardResponse newresponse = null;
 		try {
 			// Class.newInstance also passes on, unchecked, any exception the constructor throws.
-			newresponse = responseClass.newInstance();
+			return responseClass.newInstance();
 		} catch (InstantiationException | IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
-
-		return newresponse;
 	}
 }

@@ -58,8 +58,7 @@ public class StandardRequestHelper {
 	private StandardRequest fillBearbeiterFieldsViaPrincipal(final StandardRequest request, final String jndiPrefix, final String serviceName, final BerezPrincipal svPrincipal, final String rolle) {
 
         // svPrincipal must not be null; it is dereferenced without a check.
-        String svPrincipalName = svPrincipal.benutzername();
-        request.getHeader().getBearbeiter().setBearbeiterID(svPrincipalName);
+        request.getHeader().getBearbeiter().setBearbeiterID(svPrincipal.benutzername());
         request.getHeader().getBearbeiter().setMeldendeStelle(svPrincipal.traeger().code());
 
         // name of the first organisational unit holding the given role, cut to 10 characters

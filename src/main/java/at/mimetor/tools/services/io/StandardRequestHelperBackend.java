@@ -157,8 +157,7 @@ public class StandardRequestHelperBackend{
 	@SuppressWarnings("javadoc")
 	private String getDefaultOrConcreteValue(final DynamicPropertyStandardRequest property, final String jndiPrefix, final String serviceName){
 
-		// The initial empty string is always replaced by one of the two lookups.
-		String returnValue = "";
+		String returnValue;
 
 		// Default key is prefix.suffix; concrete key is prefix.serviceName.suffix. NOTHING means a
 		// missing name produces no log of its own here.

@@ -3,7 +3,6 @@ package at.mimetor.tools.services.converter.meldungen.mapper;
 import at.mimetor.tools.errorhandling.ExceptionCategory;
 import at.mimetor.tools.errorhandling.TA3JApplicationException;
 import at.mimetor.tools.errorhandling.system.InterceptorException;
-import at.mimetor.tools.keyvalue.StringKeyValue;
 import at.mimetor.tools.messages.Meldung;
 import at.mimetor.tools.messages.MeldungsKategorie;
 import at.mimetor.tools.messages.Parameter;
@@ -53,7 +52,7 @@ public class DefaultApplikationsFehlerMessagesHandler implements GetMeldung {
         } else if (applicationException.getExceptionCategory() == ExceptionCategory.SYSTEMFEHLER) {
             return MeldungsKategorie.SYSTEMFEHLER;
         } else {
-            throw new InterceptorException("ExceptionCategory muss korrekt gesetzt sein: " + applicationException.getClass().getName(), new StringKeyValue[0]);
+            throw new InterceptorException("ExceptionCategory muss korrekt gesetzt sein: " + applicationException.getClass().getName());
         }
     }
 }

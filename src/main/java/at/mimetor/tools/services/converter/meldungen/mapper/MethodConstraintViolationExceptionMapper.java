@@ -45,7 +45,6 @@ public class MethodConstraintViolationExceptionMapper extends AbstractExceptionM
         // PARAM is the starting value, so any kind other than RETURN, including null, maps to the
         // parameter message.
         MeldungsTyp meldungsTyp = ServiceMeldungen.VAL_FEHLER_METHODE_PARAM;
-        ExceptionType exceptionType = ExceptionType.Business;
         if (MethodConstraintViolationKind.PARAM == kind) {
             meldungsTyp = ServiceMeldungen.VAL_FEHLER_METHODE_PARAM;
         } else if (MethodConstraintViolationKind.RETURN == kind) {
@@ -54,7 +53,7 @@ public class MethodConstraintViolationExceptionMapper extends AbstractExceptionM
         // Only two parameters, the violated item and the message. Unlike
         // ConstraintViolationExceptionMapper, the root bean class is not included.
         addToMappedMeldungen(meldungsTyp,
-                exceptionType,
+                ExceptionType.Business,
                 new Parameter(getViolatedItem(violation)),
                 new Parameter(violation.getMessage()));
     }
