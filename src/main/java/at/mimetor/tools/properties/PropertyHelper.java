@@ -116,11 +116,7 @@ public class PropertyHelper {
             Object obj = jndiNameHelper.lookupViaJndi(key);
 
             // non-String JNDI entries are cast from their text, like String entries
-            if (null != obj && !(obj instanceof String)) {
-                obj = obj.toString();
-            }
-
-            final String value = (String) obj;
+            final String value = null == obj ? null : obj.toString();
             // An empty string counts as unset, so a key bound to "" falls through to the annotated
             // default.
             if (StaticHelper.isValueSet(value) && caster.isCastPossible(value)) {
